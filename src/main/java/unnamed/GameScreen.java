@@ -84,6 +84,7 @@ public final class GameScreen extends GAMECANVAS {
          GameState.scenes[9] = new LoadingScene();
          Sprites.softScroll = ImageLoader.loadImage("/Planet_Riders_3D/content/interface/soft_scroll.png");
          MenuImages.deckel = ImageLoader.loadImageSized("/Planet_Riders_3D/content/interface/menu/menu_deckel.png", ImageLoader.scale(130), 41);
+         MenuImages.width = MenuImages.deckel.getWidth();
          MenuImages.button1 = ImageLoader.loadImageSized("/Planet_Riders_3D/content/interface/menu/button_1.png", ImageLoader.scale(39), 9);
          MenuImages.button2 = ImageLoader.loadImageSized("/Planet_Riders_3D/content/interface/menu/button_2.png", ImageLoader.scale(39), 9);
          MenuImages.selectHighlight = ImageLoader.loadImageSized("/Planet_Riders_3D/content/interface/menu/select_highlight.png", ImageLoader.scale(116), 12);

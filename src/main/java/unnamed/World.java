@@ -336,7 +336,7 @@ public final class World
 	                  creatures[n].lane -= 40;
 	                  creatures[n].stepBack(time);
 	                  if (creatures[n].speed > 0) {
-	                    creatures[n].speed = (-creatures[i].speed);
+	                    creatures[n].speed = (-creatures[n].speed);
 	                  }
 	                }
 	                else
@@ -344,7 +344,7 @@ public final class World
 	                  creatures[n].lane += 40;
 	                  creatures[n].stepForward(time);
 	                  if (creatures[n].speed < 0) {
-	                    creatures[n].speed = (-creatures[i].speed);
+	                    creatures[n].speed = (-creatures[n].speed);
 	                  }
 	                }
 	              }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Container {
+   void tick();
+
+   boolean isActive();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Flare extends Creature {
+   public int ammoType;
+}
