@@ -4,8 +4,8 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 
 public final class ImageLoader {
-   public static int screenWidth = 176;
-   public static int screenHeight = 220;
+   public static int screenWidth;
+   public static int screenHeight;
 
    public static void setScreenSize(int width, int height) {
       screenWidth = width;

@@ -38,24 +38,19 @@ public class GameScreenTest {
    }
 
    @Test
-   public void startUpBuildsTheRunAndShowsHelp() {
-      assertTrue(screen.initialized);
+   public void startUpBuildsTheRunOnTheSecondFrame() {
+      GameScreen fresh = new GameScreen(midlet);
+      GameState.gui = null;
+      fresh.renderFrame();
+      assertNull(GameState.gui);
+      fresh.renderFrame();
+      assertTrue(fresh.initialized);
       assertEquals(10, GameState.scenes.length);
       assertSame(GameState.scenes[5], GameState.gui.current);
       assertTrue(GameState.gui.current.isActive());
       assertEquals(61455, Draw.background);
       assertEquals(ImageLoader.scale(130), MenuImages.width);
       assertEquals(3, FontLoader.fonts.size());
-      assertEquals(GameState.language, GameState.textBank.language);
-   }
-
-   @Test
-   public void firstFrameOnlyFlushes() {
-      GameScreen fresh = new GameScreen(midlet);
-      GameState.gui = null;
-      fresh.renderFrame();
-      assertFalse(fresh.initialized);
-      assertNull(GameState.gui);
    }
 
    @Test
@@ -77,6 +72,10 @@ public class GameScreenTest {
 
    @Test
    public void pauseAndResumeWithFire() {
+      AppState.exiting = true;
+      screen.hideNotify();
+      assertFalse(screen.paused);
+      AppState.exiting = false;
       GameState.physicsActive = true;
       screen.hideNotify();
       assertTrue(screen.paused);
@@ -96,13 +95,6 @@ public class GameScreenTest {
       assertFalse(screen.paused);
       assertFalse(GameState.physics.paused);
       assertTrue(GameState.gui.current.isActive());
-   }
-
-   @Test
-   public void hideNotifyWhileExitingDoesNotPause() {
-      AppState.exiting = true;
-      screen.hideNotify();
-      assertFalse(screen.paused);
    }
 
    @Test

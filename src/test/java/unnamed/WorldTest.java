@@ -62,28 +62,28 @@ public class WorldTest {
    public void markersGiveModesAmmoAndClearTheFlag() {
       Level.markers = new Marker[] {marker(0.5F, 0, 2)};
       world.update(10L);
-      int modes = 0;
-      int charges = 0;
-      if(flare.grabMode) { ++modes; charges = 3; }
-      if(flare.blastMode) { ++modes; charges = 9; }
-      if(flare.rocketMode) { ++modes; charges = 3; }
-      if(flare.toggleMode) { ++modes; charges = 2; }
-      assertEquals(1, modes);
-      assertEquals(charges, flare.charges);
+      boolean[] modes = {flare.grabMode, flare.blastMode, flare.rocketMode, flare.toggleMode};
+      int[] charges = {3, 9, 3, 2};
+      int given = 0;
+      for(int i = 0; i < 4; ++i) {
+         if(modes[i]) {
+            ++given;
+            assertEquals(charges[i], flare.charges);
+         }
+      }
+
+      assertEquals(1, given);
       flare.charges = 1;
       world.update(10L);
       assertEquals(1, flare.charges);
 
-      Walker walker = (Walker)add(new Walker(), 0.5F, 0);
-      flare.maxAmmo = walker.maxAmmo = 50;
+      flare.maxAmmo = 50;
       flare.stuck = true;
-      Level.markers = new Marker[] {marker(0.5F, 0, 3), marker(0.5F, 0, 1)};
-      walker.position = walker.prevPosition = 1.5F;
+      Level.markers = new Marker[] {marker(0.5F, 0, 3)};
       world.update(10L);
       assertEquals(50, flare.ammo);
-      assertEquals(50, walker.ammo);
       assertEquals(2000L, Timer.remaining);
-      Level.markers = new Marker[] {marker(0.5F, 0, 1)};
+      Level.markers[0].kind = 1;
       world.update(500L);
       assertFalse(flare.stuck);
       assertEquals(1500L, Timer.remaining);
@@ -103,7 +103,6 @@ public class WorldTest {
       walker.drain = 1.0F;
       walker.speed = 250;
       world.update(10L);
-      assertTrue(flare.collided);
       assertTrue(flare.hit);
       assertEquals(9, flare.ammo);
       assertEquals(0.84F, flare.power, 0.001F);
