@@ -98,10 +98,11 @@ public final class StateCodec {
                     case 5: {
                         int b = dataInputStream.readInt();
                         if (b == this.snapshot.length) {
-                            for (int ji = 0; ji < this.snapshot.length; ++ji) {
-                                this.snapshot[ji] = dataInputStream.readFloat();
+                            float[] s = new float[b];
+                            for (int ji = 0; ji < s.length; ++ji) {
+                                s[ji] = dataInputStream.readFloat();
                             }
-                            this.parsed.put(new Byte((byte)5), this.snapshot);
+                            this.parsed.put(new Byte((byte)5), s);
                         }
                         continue;
                     }

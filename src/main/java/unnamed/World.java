@@ -195,7 +195,7 @@ public final class World
 	      (creatures[0].position + 20.0F * this.gap < c2.position)) {
 	      return true;
 	    }
-	    if (((c1.left() + this.gap >= c2.right()) && (c1.right() <= c2.left() + this.gap))) {
+	    if (((c1.left() <= c2.right() + this.gap) && (c1.right() + this.gap >= c2.left()))) {
 	      return false;
 	    }
 	    return true;
@@ -353,7 +353,7 @@ public final class World
 	        }
 	      }
 	    }
-	    for (i = 0; i < creatures.length; i++) {
+	    for (i = 0; creatures != null && i < creatures.length; i++) {
 	      Marker localMarker1;
 	      if ((localMarker1 = markerAt(creatures[i])) != null) {
 	        switch (localMarker1.kind)
@@ -394,7 +394,7 @@ public final class World
 	        }
 	      }
 	    }
-	    for (i = 0; i < creatures.length; i++) {
+	    for (i = 0; creatures != null && i < creatures.length; i++) {
 	      if ((creatures[i] instanceof Walker))
 	      {
 	        ((Walker)creatures[i]).tick(time);

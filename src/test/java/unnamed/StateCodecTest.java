@@ -41,6 +41,8 @@ public class StateCodecTest {
       assertArrayEquals(roster, (int[])receiver.parsed.get(new Byte((byte)4)));
       float[] expected = {2.5F, -120.0F, 3, 1, 1, 2, 3, 0.75F, 4, 5, 6, 2, 1, 0};
       assertArrayEquals(expected, (float[])receiver.parsed.get(new Byte((byte)5)), 0.0F);
+      receiver.putSnapshot(0.0F, 0.0F, 0, 0, new Vector3(0, 0, 0), 0.0F, new Vector3(0, 0, 0), 0, false, false);
+      assertArrayEquals(expected, (float[])receiver.parsed.get(new Byte((byte)5)), 0.0F);
    }
 
    @Test

@@ -91,6 +91,7 @@ public class WorldTest {
 
    @Test
    public void crashPushesApartAndSteersAway() {
+      world.setGap(1, 1000);
       flare.lane = 100;
       flare.velocity.z = 4096;
       flare.power = 1.0F;
@@ -187,6 +188,7 @@ public class WorldTest {
       world.addGrab(grabber, 1);
       Group level = Assets.group("mine");
       world.reset();
+      world.update(10L);
       assertNull(world.grabs);
       assertEquals(1, level.children.size());
       assertNull(Assets.group("mine"));
