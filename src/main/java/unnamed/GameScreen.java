@@ -2,12 +2,11 @@ package unnamed;
 
 import Planet_Riders_3D.PRMIDlet;
 
-import com.hellomoto.fullscreen.game.GAMECANVAS;
-
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
-public final class GameScreen extends GAMECANVAS {
+public final class GameScreen extends GameCanvas {
    private PRMIDlet midlet;
    private int keyStates;
    private int pressedKeys;
@@ -207,15 +206,15 @@ public final class GameScreen extends GAMECANVAS {
       GameState.gui.current.stop();
    }
 
-   public final void KEYREPEATED(int key) {
-      this.KEYPRESSED(key);
+   public final void keyRepeated(int key) {
+      this.keyPressed(key);
    }
 
    public final synchronized void pollKeys() {
       this.keyStates = this.getKeyStates() | this.pressedKeys;
    }
 
-   public final void KEYPRESSED(int key) {
+   public final void keyPressed(int key) {
       if(key == -7) {
          this.pressedKeys |= 8192;
       }
@@ -262,7 +261,7 @@ public final class GameScreen extends GAMECANVAS {
 
    }
 
-   public final void KEYRELEASED(int key) {
+   public final void keyReleased(int key) {
       if(key == -7) {
          this.pressedKeys &= -8193;
       }

@@ -102,11 +102,11 @@ public class GameScreenTest {
       int[] codes = {-7, -6, 49, 51, 48, -11, -8, -13, -14, 55, 57};
       for(int i = 0; i < codes.length; ++i) {
          int bit = 8192 << i;
-         screen.KEYPRESSED(codes[i]);
+         screen.keyPressed(codes[i]);
          screen.pollKeys();
          screen.renderFrame();
          assertEquals(bit, GameState.gui.keys & bit);
-         screen.KEYRELEASED(codes[i]);
+         screen.keyReleased(codes[i]);
          screen.pollKeys();
          screen.renderFrame();
          assertEquals(0, GameState.gui.keys);
