@@ -32,7 +32,7 @@ public final class GameScreen extends GameCanvas {
          GameState.menuState = 0;
          GameState.textBank = new TextBank();
          GameState.textBank.setLanguage(GameState.language);
-         GameState.font = Font.getFont(32, 1, 8);
+         GameState.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
          GameState.graphics = this.getGraphics();
          GameState.surface = Platform.getSurface();
          GameState.renderer = new Renderer(GameState.surface);
@@ -169,11 +169,11 @@ public final class GameScreen extends GameCanvas {
       }
 
       // Resume once the key has been pressed and released again
-      if((this.keyStates & 256) != 0) {
+      if((this.keyStates & FIRE_PRESSED) != 0) {
          this.pauseKeyHeld = true;
       }
 
-      if(this.pauseKeyHeld && (this.keyStates & 256) == 0) {
+      if(this.pauseKeyHeld && (this.keyStates & FIRE_PRESSED) == 0) {
          this.pauseKeyHeld = false;
          this.midlet.resume();
       }
@@ -223,15 +223,15 @@ public final class GameScreen extends GameCanvas {
          this.pressedKeys |= 16384;
       }
 
-      if(key == 49) {
+      if(key == KEY_NUM1) {
          this.pressedKeys |= 32768;
       }
 
-      if(key == 51) {
+      if(key == KEY_NUM3) {
          this.pressedKeys |= 65536;
       }
 
-      if(key == 48) {
+      if(key == KEY_NUM0) {
          this.pressedKeys |= 131072;
       }
 
@@ -251,11 +251,11 @@ public final class GameScreen extends GameCanvas {
          this.pressedKeys |= 2097152;
       }
 
-      if(key == 55) {
+      if(key == KEY_NUM7) {
          this.pressedKeys |= 4194304;
       }
 
-      if(key == 57) {
+      if(key == KEY_NUM9) {
          this.pressedKeys |= 8388608;
       }
 
@@ -270,15 +270,15 @@ public final class GameScreen extends GameCanvas {
          this.pressedKeys &= -16385;
       }
 
-      if(key == 49) {
+      if(key == KEY_NUM1) {
          this.pressedKeys &= -32769;
       }
 
-      if(key == 51) {
+      if(key == KEY_NUM3) {
          this.pressedKeys &= -65537;
       }
 
-      if(key == 48) {
+      if(key == KEY_NUM0) {
          this.pressedKeys &= -131073;
       }
 
@@ -298,11 +298,11 @@ public final class GameScreen extends GameCanvas {
          this.pressedKeys &= -2097153;
       }
 
-      if(key == 55) {
+      if(key == KEY_NUM7) {
          this.pressedKeys &= -4194305;
       }
 
-      if(key == 57) {
+      if(key == KEY_NUM9) {
          this.pressedKeys &= -8388609;
       }
 
