@@ -42,12 +42,12 @@ public final class StateCodec {
             if (dataLen < 2) {
                 return;
             }
-            int i0 = btData[0] < 0 ? btData[0] + 256 : (int)btData[0];
-            int i1 = btData[1] < 0 ? btData[1] + 256 : (int)btData[1];
-            if (dataLen - 2 > i0 * 256 + i1) {
+            int high = btData[0] < 0 ? btData[0] + 256 : btData[0];
+            int low = btData[1] < 0 ? btData[1] + 256 : btData[1];
+            if (dataLen - 2 > high * 256 + low) {
                 return;
             }
-            this.buffer = new byte[i0 * 256 + i1];
+            this.buffer = new byte[high * 256 + low];
             System.arraycopy(btData, 2, this.buffer, 0, dataLen - 2);
             this.bufferPos = dataLen - 2;
         } else {
@@ -67,11 +67,11 @@ public final class StateCodec {
                 byte cmd = dataInputStream.readByte();
                 switch (cmd) {
                     case 1: {
-                        int[] s = new int[12];
-                        for (int ji = 0; ji < 12; ++ji) {
-                            s[ji] = dataInputStream.readInt();
+                        int[] values = new int[12];
+                        for (int i = 0; i < 12; ++i) {
+                            values[i] = dataInputStream.readInt();
                         }
-                        this.parsed.put(new Byte((byte)1), s);
+                        this.parsed.put(new Byte((byte)1), values);
                         continue;
                     }
                     case 2: {
@@ -83,26 +83,26 @@ public final class StateCodec {
                         continue;
                     }
                     case 4: {
-                        int a = dataInputStream.readInt();
-                        if (a < 0 || a > dataInputStream.available() / 4) {
-                            throw new IOException("invalid array length: " + a);
+                        int length = dataInputStream.readInt();
+                        if (length < 0 || length > dataInputStream.available() / 4) {
+                            throw new IOException("invalid array length: " + length);
                         }
-                        int[] s = new int[a];
-                        for (int ji = 0; ji < s.length; ++ji) {
-                            s[ji] = dataInputStream.readInt();
+                        int[] values = new int[length];
+                        for (int i = 0; i < values.length; ++i) {
+                            values[i] = dataInputStream.readInt();
                         }
-                        this.parsed.put(new Byte((byte)4), s);
+                        this.parsed.put(new Byte((byte)4), values);
                         this.hasRoster = true;
                         continue;
                     }
                     case 5: {
-                        int b = dataInputStream.readInt();
-                        if (b == this.snapshot.length) {
-                            float[] s = new float[b];
-                            for (int ji = 0; ji < s.length; ++ji) {
-                                s[ji] = dataInputStream.readFloat();
+                        int length = dataInputStream.readInt();
+                        if (length == this.snapshot.length) {
+                            float[] values = new float[length];
+                            for (int i = 0; i < values.length; ++i) {
+                                values[i] = dataInputStream.readFloat();
                             }
-                            this.parsed.put(new Byte((byte)5), s);
+                            this.parsed.put(new Byte((byte)5), values);
                         }
                         continue;
                     }
@@ -122,8 +122,8 @@ public final class StateCodec {
             this.bufferPos = 0;
             return;
         }
-        catch (Exception ig) {
-            ig.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
             this.buffer = null;
             this.bufferPos = 0;
         }
@@ -165,7 +165,7 @@ public final class StateCodec {
         this.snapshot[8] = vector32.x;
         this.snapshot[9] = vector32.y;
         this.snapshot[10] = vector32.z;
-        this.snapshot[11] = (float)creatureIndex;
+        this.snapshot[11] = creatureIndex;
         this.snapshot[12] = rotating ? 1.0f : 0.0f;
         this.snapshot[13] = verticalFlip ? 1.0f : 0.0f;
         this.pending.put(new Byte((byte)5), this.snapshot);
@@ -189,9 +189,9 @@ public final class StateCodec {
                 switch (cmd) {
                     case 1: {
                         dataOutputStream.writeByte(cmd);
-                        int[] s3 = (int[])(int[])this.pending.get(cmd);
-                        for (int i = 0; i < s3.length; ++i) {
-                            dataOutputStream.writeInt(s3[i]);
+                        int[] values = (int[])this.pending.get(cmd);
+                        for (int i = 0; i < values.length; ++i) {
+                            dataOutputStream.writeInt(values[i]);
                         }
                         continue;
                     }
@@ -207,19 +207,19 @@ public final class StateCodec {
                     }
                     case 4: {
                         dataOutputStream.writeByte(cmd);
-                        int[] barr = (int[])(int[])this.pending.get(cmd);
-                        dataOutputStream.writeInt(barr.length);
-                        for (int i = 0; i < barr.length; ++i) {
-                            dataOutputStream.writeInt(barr[i]);
+                        int[] values = (int[])this.pending.get(cmd);
+                        dataOutputStream.writeInt(values.length);
+                        for (int i = 0; i < values.length; ++i) {
+                            dataOutputStream.writeInt(values[i]);
                         }
                         continue;
                     }
                     case 5: {
                         dataOutputStream.writeByte(cmd);
-                        float[] f = (float[])(float[])this.pending.get(cmd);
-                        dataOutputStream.writeInt(f.length);
-                        for (int i = 0; i < f.length; ++i) {
-                            dataOutputStream.writeFloat(f[i]);
+                        float[] values = (float[])this.pending.get(cmd);
+                        dataOutputStream.writeInt(values.length);
+                        for (int i = 0; i < values.length; ++i) {
+                            dataOutputStream.writeFloat(values[i]);
                         }
                         continue;
                     }
@@ -246,9 +246,8 @@ public final class StateCodec {
             this.dirty = false;
             return result;
         }
-        catch (Exception throwable) {
-            throwable.printStackTrace();
-            new StringBuffer().append("").append(throwable.toString()).toString();
+        catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
