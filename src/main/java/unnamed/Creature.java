@@ -7,7 +7,7 @@ public class Creature {
    public float drain;
    public int lane;
    public int prevLane;
-   public int speed;
+   public int targetLane;
    public int ammo;
    public int maxAmmo;
    public int tier;

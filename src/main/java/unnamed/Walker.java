@@ -9,15 +9,15 @@ public final class Walker extends Creature {
       this.collided = false;
       this.hit = false;
       int step = (int)(ms >> 2);
-      if(MathUtil.magnitude(this.speed - this.lane) <= step) {
-         this.lane = this.speed;
-      } else if(this.speed > this.lane) {
+      if(MathUtil.magnitude(this.targetLane - this.lane) <= step) {
+         this.lane = this.targetLane;
+      } else if(this.targetLane > this.lane) {
          this.lane += step;
       } else {
          this.lane -= step;
       }
 
-      this.aligned = this.lane == this.speed;
+      this.aligned = this.lane == this.targetLane;
       this.velocity.z = (int)(this.power * 4096.0F);
       this.stepForward(ms);
    }

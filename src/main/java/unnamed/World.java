@@ -313,8 +313,8 @@ public final class World
 	                if (creatures[n].velocity.z > 0)
 	                {
 	                  creatures[n].lane += 40;
-	                  if (creatures[n].speed < 0) {
-	                    creatures[n].speed = (-creatures[n].speed);
+	                  if (creatures[n].targetLane < 0) {
+	                    creatures[n].targetLane = (-creatures[n].targetLane);
 	                  }
 	                  creatures[n].stepForward(time);
 	                }
@@ -322,8 +322,8 @@ public final class World
 	                {
 	                  creatures[n].lane -= 40;
 	                  creatures[n].stepBack(time);
-	                  if (creatures[n].speed > 0) {
-	                    creatures[n].speed = (-creatures[n].speed);
+	                  if (creatures[n].targetLane > 0) {
+	                    creatures[n].targetLane = (-creatures[n].targetLane);
 	                  }
 	                }
 	              }
@@ -335,16 +335,16 @@ public final class World
 	                {
 	                  creatures[n].lane -= 40;
 	                  creatures[n].stepBack(time);
-	                  if (creatures[n].speed > 0) {
-	                    creatures[n].speed = (-creatures[n].speed);
+	                  if (creatures[n].targetLane > 0) {
+	                    creatures[n].targetLane = (-creatures[n].targetLane);
 	                  }
 	                }
 	                else
 	                {
 	                  creatures[n].lane += 40;
 	                  creatures[n].stepForward(time);
-	                  if (creatures[n].speed < 0) {
-	                    creatures[n].speed = (-creatures[n].speed);
+	                  if (creatures[n].targetLane < 0) {
+	                    creatures[n].targetLane = (-creatures[n].targetLane);
 	                  }
 	                }
 	              }
@@ -432,12 +432,12 @@ public final class World
 	          applyBoolEffect(creatures[i], true);
 	        } else if ((this.nearest != null) && 
 	          (creatures[i].aligned)) {
-	          creatures[i].speed = this.nearest.lane;
+	          creatures[i].targetLane = this.nearest.lane;
 	        } else {
 	          this.marker = findMarkerFor(creatures[i]);
 	          if (this.marker != null)
 	          {
-	            creatures[i].speed = this.marker.laneY;
+	            creatures[i].targetLane = this.marker.laneY;
 	          }
 	        }
 	      }

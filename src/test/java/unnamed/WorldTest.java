@@ -44,18 +44,18 @@ public class WorldTest {
    @Test
    public void rivalsStepAndSteer() {
       Walker chaser = (Walker)add(new Walker(), 0.45F, 300);
-      chaser.speed = 300;
+      chaser.targetLane = 300;
       chaser.power = 0.1F;
       flare.lane = 700;
       Walker straggler = (Walker)add(new Walker(), 2.2F, 0);
-      straggler.speed = 100;
+      straggler.targetLane = 100;
       Level.markers = new Marker[] {marker(0.1F, 900, 0), marker(0.15F, 500, 0)};
       world.update(100L);
       assertTrue(chaser.position > 0.45F);
-      assertEquals(700, chaser.speed);
+      assertEquals(700, chaser.targetLane);
       assertEquals(25, straggler.lane);
       assertFalse(straggler.aligned);
-      assertEquals(500, straggler.speed);
+      assertEquals(500, straggler.targetLane);
    }
 
    @Test
@@ -97,20 +97,20 @@ public class WorldTest {
       flare.power = 1.0F;
       flare.drain = 1.0F;
       flare.ammo = 10;
-      flare.speed = -300;
+      flare.targetLane = -300;
       Walker walker = (Walker)add(new Walker(), 0.5F, 0);
       walker.velocity.z = 4096;
       walker.power = 1.0F;
       walker.drain = 1.0F;
-      walker.speed = 250;
+      walker.targetLane = 250;
       world.update(10L);
       assertTrue(flare.hit);
       assertEquals(9, flare.ammo);
       assertEquals(0.84F, flare.power, 0.001F);
       assertEquals(140, flare.lane);
-      assertEquals(300, flare.speed);
+      assertEquals(300, flare.targetLane);
       assertEquals(0.51F, flare.position, 0.0001F);
-      assertEquals(-250, walker.speed);
+      assertEquals(-250, walker.targetLane);
       assertTrue(walker.lane < 0);
    }
 
