@@ -30,25 +30,25 @@ public final class World
 	      creatures[0] = creature;
 	      return;
 	    }
-	    Creature[] arrayOfCreature = new Creature[creatures.length + 1];
-	    System.arraycopy(creatures, 0, arrayOfCreature, 0, creatures.length);
-	    arrayOfCreature[creatures.length] = creature;
-	    creatures = arrayOfCreature;
+	    Creature[] grown = new Creature[creatures.length + 1];
+	    System.arraycopy(creatures, 0, grown, 0, creatures.length);
+	    grown[creatures.length] = creature;
+	    creatures = grown;
 	  }
 	  
-	  public final void addGrab(Creature creature, int num)//add a Grab for the creature and use up a charge
+	  public final void addGrab(Creature creature, int index)//add a Grab for the creature and use up a charge
 	  {
 	    if (grabs == null)
 	    {
 	      grabs = new Grab[1];
-	      grabs[0] = new Grab(group, creature.group, creature.anchorX, creature.anchorY, creature.anchorZ, creature.tier, creatures, num);
+	      grabs[0] = new Grab(group, creature.group, creature.anchorX, creature.anchorY, creature.anchorZ, creature.tier, creatures, index);
 	    }
 	    else
 	    {
-	      Grab[] arrayOfGrab;
-	      (arrayOfGrab = new Grab[grabs.length + 1])[grabs.length] = new Grab(group,creature.group,creature.anchorX, creature.anchorY, creature.anchorZ, creature.tier, creatures, num);
-	      System.arraycopy(grabs, 0, arrayOfGrab, 0, grabs.length);
-	      grabs = arrayOfGrab;
+	      Grab[] grown = new Grab[grabs.length + 1];
+	      grown[grabs.length] = new Grab(group,creature.group,creature.anchorX, creature.anchorY, creature.anchorZ, creature.tier, creatures, index);
+	      System.arraycopy(grabs, 0, grown, 0, grabs.length);
+	      grabs = grown;
 	    }
 	    creature.charges -= 1;
 	    if (creature.charges == 0) {
@@ -56,7 +56,7 @@ public final class World
 	    }
 	  }
 	  
-	  public final void fireRocket(Creature creature, int num)//fire rocket
+	  public final void fireRocket(Creature creature, int index)//fire rocket
 	  {
 	    if ((creature instanceof Flare))
 	    {
@@ -76,7 +76,7 @@ public final class World
 	    }
 	  }
 	  
-	  public final void fireBlast(Creature creature, int num)//fire blast
+	  public final void fireBlast(Creature creature, int index)//fire blast
 	  {
 	    if ((creature instanceof Flare))
 	    {
@@ -96,11 +96,11 @@ public final class World
 	    }
 	  }
 	  
-	  public final void applyBoolEffect(Creature creature, boolean bool)//trigger effect 
+	  public final void applyBoolEffect(Creature creature, boolean flag)//trigger effect 
 	  {
 	    if (creature != null)
 	    {
-	      creature.setFlag(bool);
+	      creature.setFlag(flag);
 	      creature.charges -= 1;
 	      if (creature.charges == 0) {
 	        creature.toggleMode = false;
@@ -123,7 +123,7 @@ public final class World
 	    this.yScale = ((float) x / y);
 	  }
 	  
-	  private Creature findNeighbor(Creature creature, int num, boolean bool)//find the closest creature
+	  private Creature findNeighbor(Creature creature, int index, boolean ahead)//find the closest creature
 	  {
 	    Creature c = null;
 	    float f1 = 0.0F;
@@ -131,8 +131,8 @@ public final class World
 	    if (creature.rocketMode)
 	    {
 	      for (int i = 0; i < creatures.length; i++) {
-	        if ((i != num) && (
-	          ((f1 = creatures[i].position - creatures[num].position) <= this.yScale) && (f1 >= 0.0F)) && 
+	        if ((i != index) && (
+	          ((f1 = creatures[i].position - creatures[index].position) <= this.yScale) && (f1 >= 0.0F)) && 
 	          (f1 < f2))
 	        {
 	          f2 = f1;
@@ -140,10 +140,10 @@ public final class World
 	        }
 	      }
 	    }
-	    else if (bool) {
+	    else if (ahead) {
 	      for (int i = 0; i < creatures.length; i++) {
-	        if ((i != num) && (
-	          ((f1 = creatures[i].position - creatures[num].position) <= this.xScale) && (f1 >= 0.0F)) && 
+	        if ((i != index) && (
+	          ((f1 = creatures[i].position - creatures[index].position) <= this.xScale) && (f1 >= 0.0F)) && 
 	          (f1 < f2))
 	        {
 	          f2 = f1;
@@ -152,8 +152,8 @@ public final class World
 	      }
 	    } else {
 	      for (int i = 0; i < creatures.length; i++) {
-	        if ((i != num) && (
-	          ((f1 = creatures[num].position - creatures[i].position) <= this.xScale) && (f1 >= 0.0F)) && 
+	        if ((i != index) && (
+	          ((f1 = creatures[index].position - creatures[i].position) <= this.xScale) && (f1 >= 0.0F)) && 
 	          (f1 < f2))
 	        {
 	          f2 = f1;
@@ -173,8 +173,7 @@ public final class World
 	    float f1 = 0.0F;
 	    float f2 = 1.0F;
 	    int i = Level.markers.length;
-	    float f3 = 0.0F;
-	    f3 = creature.position - (float)Math.floor(creature.position);
+	    float f3 = creature.position - (float)Math.floor(creature.position);
 	    for (int j = 0; j < i; j++) {
 	      if (((f1 = f3 - Level.markers[j].offset) <= this.xScale) && 
 	        (f1 >= 0.0F) && (f1 < f2))
@@ -207,8 +206,7 @@ public final class World
 	      return null;
 	    }
 	    int i = Level.markers.length;
-	    float f = 0.0F;
-	    f = c.position - (float)Math.floor(c.position);
+	    float f = c.position - (float)Math.floor(c.position);
 	    for (int j = 0; j < i; j++) {
 	      if ((Math.abs(Level.markers[j].offset - f) < this.gap) && 
 	        (Math.abs(Level.markers[j].laneY - c.lane) < 400)) {
@@ -224,10 +222,8 @@ public final class World
 	    if ((f1 = (c2.position - c2.prevPosition) * ((float)c1.lane - c1.prevLane) - ((float)c2.lane - c2.prevLane) * (c1.position - c1.prevPosition)) == 0.0F) {
 	      return false;
 	    }
-	    float f2 = 0.0F;
-	    float f3 = 0.0F;
-	    f2 = (((float)c2.lane - c2.prevLane) * (c1.prevPosition - c2.prevPosition) - (c2.position - c2.prevPosition) * ((float)c1.prevLane - c2.prevLane)) / f1;
-	    f3 = (((float)c1.lane - c1.prevLane) * (c1.prevPosition - c2.prevPosition) - (c1.position - c1.prevPosition) * ((float)c1.prevLane - c2.prevLane)) / f1;
+	    float f2 = (((float)c2.lane - c2.prevLane) * (c1.prevPosition - c2.prevPosition) - (c2.position - c2.prevPosition) * ((float)c1.prevLane - c2.prevLane)) / f1;
+	    float f3 = (((float)c1.lane - c1.prevLane) * (c1.prevPosition - c2.prevPosition) - (c1.position - c1.prevPosition) * ((float)c1.prevLane - c2.prevLane)) / f1;
 	    if ((!(f2 >= 0.0F)) || (!(f2 <= 1.0F)) || (!(f3 >= 0.0F)) || (!(f3 <= 1.0F)) || (!(Math.abs(f2 - f3) < 0.2F))) {
 	      return false;
 	    }
@@ -266,21 +262,21 @@ public final class World
 	              grabs = null;
 	              break;
 	            }
-	            Grab localGrab1 = grabs[j];
-	            Grab[] arrayOfGrab = new Grab[grabs.length - 1];
-	            System.arraycopy(grabs, 0, arrayOfGrab, 0, j);
-	            System.arraycopy(grabs, j + 1, arrayOfGrab, j, grabs.length - j - 1);
-	            grabs = arrayOfGrab;
-	            localGrab1.release();
+	            Grab expired = grabs[j];
+	            Grab[] shorter = new Grab[grabs.length - 1];
+	            System.arraycopy(grabs, 0, shorter, 0, j);
+	            System.arraycopy(grabs, j + 1, shorter, j, grabs.length - j - 1);
+	            grabs = shorter;
+	            expired.release();
 	            break;
 	          }
 	          grabs[j].advance(time);
-	          Creature localCreature;
-	          if ((localCreature = grabs[j].grabbed()) != null)
+	          Creature caught;
+	          if ((caught = grabs[j].grabbed()) != null)
 	          {
-	            localCreature.hit = true;
-	            localCreature.ammo -= 25;
-	            localCreature.power *= 0.75F;
+	            caught.hit = true;
+	            caught.ammo -= 25;
+	            caught.power *= 0.75F;
 	          }
 	        }
 	      }
@@ -306,10 +302,10 @@ public final class World
 	              if (creatures[n].lane > 
 	                creatures[(m % 2 * i + (m + 1) % 2 * j)].lane)
 	              {
-	                ((Creature)creatures[n]).power -= 
-	                  4.0F * ((Creature)creatures[n]).drain * time / 250.0F;
+	                creatures[n].power -= 
+	                  4.0F * creatures[n].drain * time / 250.0F;
 	                creatures[n].hit = true;
-	                ((Creature)creatures[n]).ammo -= 1;
+	                creatures[n].ammo -= 1;
 	                if (creatures[n].velocity.z > 0)
 	                {
 	                  creatures[n].lane += 40;
@@ -329,8 +325,8 @@ public final class World
 	              }
 	              else
 	              {
-	                ((Creature)creatures[n]).power -= 
-	                  4.0F * ((Creature)creatures[n]).drain * time / 250.0F;
+	                creatures[n].power -= 
+	                  4.0F * creatures[n].drain * time / 250.0F;
 	                if (creatures[n].velocity.z > 0)
 	                {
 	                  creatures[n].lane -= 40;
@@ -354,9 +350,9 @@ public final class World
 	      }
 	    }
 	    for (i = 0; creatures != null && i < creatures.length; i++) {
-	      Marker localMarker1;
-	      if ((localMarker1 = markerAt(creatures[i])) != null) {
-	        switch (localMarker1.kind)
+	      Marker reached;
+	      if ((reached = markerAt(creatures[i])) != null) {
+	        switch (reached.kind)
 	        {
 	        case 2: 
 	          n = random.nextInt(4);
@@ -384,7 +380,7 @@ public final class World
 	          }
 	          break;
 	        case 3: 
-	          ((Creature)creatures[i]).ammo = creatures[i].maxAmmo;
+	          creatures[i].ammo = creatures[i].maxAmmo;
 	          if (i == 0) {
 	            Timer.remaining = 2000L;
 	          }
