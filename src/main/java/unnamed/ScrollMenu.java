@@ -121,7 +121,6 @@ public final class ScrollMenu extends Node {
       case 4:
          for(child = firstChild; child != null; child = child.nextSibling) {
             if(child.isVisible()) {
-               id = 0;
                child.draw();
             }
          }
